@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class GDTBannerTest extends RecordingGame {
     private View banner() {
@@ -22,9 +22,8 @@ public class GDTBannerTest extends RecordingGame {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void landscapeTakesItsShareOfTheHeightAtTheBottomCentred() {
-        RuntimeEnvironment.setQualifiers("+land");
-        startGame();
         new GDTBanner("banner", 1, 0.2f);
         runLooper();
         assertEquals(64, banner().getHeight());
