@@ -1,31 +1,19 @@
-// Stand-in for the GDT SDK (not served here): only what the plug-in calls.
+// Stand-in for the GDT SDK (not served here): only what the plug-in calls. The stand-in plays
+// every video the same way, so the options are taken and not kept.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private final boolean autoPlayMuted;
-    private final int autoPlayPolicy;
-
-    private VideoOption(Builder builder) {
-        autoPlayMuted = builder.autoPlayMuted;
-        autoPlayPolicy = builder.autoPlayPolicy;
-    }
-
     public static class Builder {
-        private boolean autoPlayMuted;
-        private int autoPlayPolicy;
-
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            this.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            this.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }
