@@ -20,7 +20,7 @@ public class GDTInterstitialAd implements UnifiedInterstitialADListener, Unified
         this.gdtHandler = gdtHandler;
 
         // With an empty posId no ad is created and state stays AD_STATE_DEFAULT. isReady() is then
-        // false, and retry() and show() do nothing.
+        // false, and retry(), show() and destroy() do nothing.
         if (TextUtils.isEmpty(posId)) {
             return;
         }
@@ -35,7 +35,9 @@ public class GDTInterstitialAd implements UnifiedInterstitialADListener, Unified
     }
 
     public void destroy() {
-        ad.destroy();
+        if (ad != null) {
+            ad.destroy();
+        }
     }
 
     /**

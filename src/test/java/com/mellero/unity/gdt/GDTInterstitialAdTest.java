@@ -32,6 +32,7 @@ public class GDTInterstitialAdTest extends RecordingGame {
         runLooper();
         assertFalse(ad.isReady());
         assertEquals(asList(), events);
+        ad.destroy();
     }
 
     @Test
