@@ -119,7 +119,7 @@ public class GDTInterstitialAd implements UnifiedInterstitialADListener, Unified
     public void onVideoLoading() { }
 
     @Override
-    public void onVideoReady(long l) { }
+    public void onVideoReady(long videoDuration) { }
 
     @Override
     public void onVideoStart() { }

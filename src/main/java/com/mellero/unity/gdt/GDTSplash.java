@@ -126,7 +126,7 @@ public class GDTSplash implements GDT.IPermissionRequestResult, SplashADListener
     public void onADPresent() { }
 
     @Override
-    public void onADTick(long l) { }
+    public void onADTick(long millisUntilFinished) { }
 
     @Override
     public void onADDismissed() {
