@@ -5,9 +5,10 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.os.Build;
 import android.os.Bundle;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class GDTPermissionFragment extends Fragment{
 
     public static final String PERMISSION_NAMES = "PermissionNames";

@@ -42,14 +42,14 @@ public class GDTSplash implements GDT.IPermissionRequestResult, SplashADListener
     private void init() {
         // Runtime permissions start at API 23. Older versions grant them at install, so the ad
         // loads straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             loadAd();
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         if (GDTConstant.activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
