@@ -24,7 +24,6 @@ public class GDTBanner implements UnifiedBannerADListener {
 
     public GDTBanner(final String posId, final int position, final float hPercent) {
         Log.d("GDT", "position " + position);
-        final GDTBanner banner = this;
         GDTConstant.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +47,7 @@ public class GDTBanner implements UnifiedBannerADListener {
                 layoutParams.gravity = (position == 0 ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL;
                 GDTConstant.activity.addContentView(layout, layoutParams);
 
-                ad = new UnifiedBannerView(GDTConstant.activity, GDTConstant.APP_ID, posId, banner);
+                ad = new UnifiedBannerView(GDTConstant.activity, GDTConstant.APP_ID, posId, GDTBanner.this);
                 layout.addView(ad);
                 ad.loadAD();
                 // A hide() call made before this runnable ran only set adShow, because layout was

@@ -51,9 +51,7 @@ public class GDTInterstitialAd implements UnifiedInterstitialADListener, Unified
     }
 
     private void setVideoOption() {
-        VideoOption.Builder builder = new VideoOption.Builder();
-        VideoOption videoOption = builder.setAutoPlayMuted(true).setAutoPlayPolicy(0).build();
-        ad.setVideoOption(videoOption);
+        ad.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).build());
         ad.setVideoPlayPolicy(1);
     }
 

@@ -3,8 +3,6 @@ package com.mellero.unity.gdt;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -51,10 +49,7 @@ public class GDTPermissionFragment extends Fragment{
 
         m_ResultCallbacks.onPermissionResults(permissions,grantResults);
 
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.remove(this);
-        ft.commit();
+        getFragmentManager().beginTransaction().remove(this).commit();
     }
 
 }

@@ -3,8 +3,6 @@ package com.mellero.unity.gdt;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
@@ -71,19 +69,15 @@ public class GDTSplash implements GDT.IPermissionRequestResult, SplashADListener
             Bundle arg = new Bundle();
             arg.putStringArray(GDTPermissionFragment.PERMISSION_NAMES, lackedPermission.toArray(new String[lackedPermission.size()]));
             fragment.setArguments(arg);
-            FragmentManager fm = GDTConstant.activity.getFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
             // Container id 0 adds the fragment without a view; it exists only to receive the
             // permission result.
-            ft.add(0, fragment);
-            ft.commit();
+            GDTConstant.activity.getFragmentManager().beginTransaction().add(0, fragment).commit();
         } else {
             loadAd();
         }
     }
 
     private void loadAd() {
-        final GDTSplash splash = this;
         GDTConstant.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +88,7 @@ public class GDTSplash implements GDT.IPermissionRequestResult, SplashADListener
                 // The container fills the whole content area, on top of the existing views.
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 GDTConstant.activity.addContentView(adContainer, lp);
-                ad = new SplashAD(GDTConstant.activity, GDTConstant.APP_ID, posId, splash);
+                ad = new SplashAD(GDTConstant.activity, GDTConstant.APP_ID, posId, GDTSplash.this);
                 ad.fetchAndShowIn(adContainer);
             }
         });
